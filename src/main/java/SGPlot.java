@@ -2192,17 +2192,24 @@ public class SGPlot implements Serializable {
       }
       for (int j = 0; j < nLP; j++) {
         int distanceSquared;
+        double[] p = new double[3]; // placed as DrawPoint places it, in log10 on a log axis
+        for (int k = 0; k < 3; k++) {
+          p[k] = LPPos[k + (j + offset) * wLPPos];
+          if (Logxyz[k] == 1) {
+            p[k] = Misc.log10(p[k]);
+          }
+        }
         if (!Threed) {
           if (LPPos[2 + (j + offset) * wLPPos] < 0) {
             continue;
           }
-          view(LPPos[(j + offset) * wLPPos], LPPos[1 + (j + offset) * wLPPos], pt, true);
+          view(p[0], p[1], pt, true);
         }
         else {
           if (LPPos[3 + (j + offset) * wLPPos] < 0) {
             continue;
           }
-          view(LPPos[(j + offset) * wLPPos], LPPos[1 + (j + offset) * wLPPos], LPPos[2 + (j + offset) * wLPPos], pt, true);
+          view(p[0], p[1], p[2], pt, true);
         }
         if (Math.abs(x1 - pt[0]) < 3 && Math.abs(y1 - pt[1]) < 3) {
           // get distance; get minimum

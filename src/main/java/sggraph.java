@@ -609,8 +609,6 @@ public class sggraph extends Applet implements Runnable {
         // Also reached when reading stopped part way on an I/O error; the plot keeps whatever was
         // read.
         m_p.Groff();
-        int[] txinf = new int[m_p.wTXInfo];
-        txinf = (int[]) m_p.TXInfo.elementAt(0);
     }
 
     //--------------------------------------------------------------------------
