@@ -171,16 +171,26 @@ class VgWriter {
             }
             out.writeInt(lineSets.size());
             if (!lineSets.isEmpty()) {
-                lineSets.forEach(s -> ints(out, s));
+                for (int[] set : lineSets) {
+                    ints(out, set);
+                }
                 out.writeInt(linePoints.size());
-                linePoints.forEach(d -> doubles(out, d));
+                for (double[] d : linePoints) {
+                    doubles(out, d);
+                }
             }
             out.writeInt(blockSets.size());
-            blockSets.forEach(s -> ints(out, s));
+            for (int[] set : blockSets) {
+                ints(out, set);
+            }
             out.writeInt(blocks.size());
-            blocks.forEach(d -> doubles(out, d));
+            for (double[] d : blocks) {
+                doubles(out, d);
+            }
             out.writeInt(polygonSets.size());
-            polygonSets.forEach(s -> ints(out, s));
+            for (int[] set : polygonSets) {
+                ints(out, set);
+            }
             out.writeInt(polygons.size());
             for (double[] d : polygons) {
                 doubles(out, d);
@@ -191,33 +201,25 @@ class VgWriter {
         }
     }
 
-    private static void ints(DataOutputStream out, int... values) {
-        try {
-            for (int v : values) {
-                out.writeInt(v);
-            }
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+    private static void ints(DataOutputStream out, int... values) throws IOException {
+        for (int v : values) {
+            out.writeInt(v);
         }
     }
 
-    private static void doubles(DataOutputStream out, double... values) {
-        try {
-            for (double v : values) {
-                out.writeDouble(v);
-            }
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+    private static void doubles(DataOutputStream out, double... values) throws IOException {
+        for (double v : values) {
+            out.writeDouble(v);
         }
     }
 
-    private static void flags(DataOutputStream out, boolean[] values) {
+    private static void flags(DataOutputStream out, boolean[] values) throws IOException {
         for (boolean v : values) {
             ints(out, v ? 1 : 0);
         }
     }
 
-    private static void colors(DataOutputStream out, Color[] values) {
+    private static void colors(DataOutputStream out, Color[] values) throws IOException {
         for (Color c : values) {
             ints(out, c.getRGB());
         }
