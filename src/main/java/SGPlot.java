@@ -1119,6 +1119,9 @@ public class SGPlot implements Serializable {
             g.setColor(newColor);
           }
         }
+        if (blackandwhite) {
+          g.setColor(Color.black);
+        }
         FontMetrics fm = g.getFontMetrics();
         if (fm == null) {
           g.setFont(fontloc);
