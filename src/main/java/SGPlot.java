@@ -93,6 +93,7 @@ public class SGPlot implements Serializable {
           wTXPos = 8, nTXInfo, nTXPos;
   public boolean useDefaultFonts;
   public Font[] textFont = new Font[20];
+  Font[] builtFont = new Font[20]; // the text fonts Draw last built from TXSize and TXFont
   public Color[] textColor = new Color[20];
   public Color foregroundColor;
   protected double missingValueCode = (double) -32768;
@@ -144,7 +145,7 @@ public class SGPlot implements Serializable {
     hasLines = false;
     hasGrid = false;
     SetFirstDefaults();
-    crosshairs[0] = crosshairs[1] = MISSV;
+    crosshairs[0] = crosshairs[1] = crosshairs[4] = crosshairs[5] = (int) missingValueCode;
     for (int i = 0; i < 16; i++) {
       lastMessage[i] = "";
     }
@@ -339,6 +340,7 @@ public class SGPlot implements Serializable {
     nLPInfo = 0;
     nLPPos = 0;
     wLPPos = 3;
+    Threed = false;
     nBLInfo = 0;
     nBLPos = 0;
     nSLInfo = 0;
@@ -431,6 +433,9 @@ public class SGPlot implements Serializable {
     Font fontloc;
     fontloc = g.getFont();
     for (int i = 0; i < 20; i++) {
+      if (textFont[i] != builtFont[i]) {
+        continue; // a font the caller set is kept
+      }
       int fs = Font.PLAIN;
       if (TXFont[i] % 2 == 1) {
         fs++;
@@ -438,7 +443,7 @@ public class SGPlot implements Serializable {
       if ((TXFont[i] / 2) % 2 == 1) {
         fs += Font.ITALIC;
       }
-      textFont[i] = new Font(fontloc.getName(), fs, TXSize[i]);
+      textFont[i] = builtFont[i] = new Font(fontloc.getName(), fs, TXSize[i]);
     }
     TXTS = null;
     TXTI = new int[wTXInfo];
@@ -2771,10 +2776,10 @@ public class SGPlot implements Serializable {
         Legtitle = TS;
         break;
     }
-    j = 1; // text types are one above the title index
-    for (k = 0; k < nTXInfo; k++) {
+    j = axistitle == 5 ? 10 : 1; // text types are one above the title index, the right title's is 15
+    for (k = 0; k < nTXInfo && axistitle != 6; k++) { // the legend title is placed as no text
       TXTI = (int[]) TXInfo.elementAt(k);
-      if (TXTI[1] == axistitle + j) {
+      if (TXTI[1] == axistitle + j && !(axistitle == 5 && ((String) TXText.elementAt(k)).startsWith("(X "))) {
         TXText.setElementAt(TS.trim(), k);
       }
     }

@@ -148,7 +148,7 @@ public class sggraph extends Applet implements Runnable {
         int ic, ip, i, j, is, nbs, nbl, nb, np, ns, nn;
         int nls, nl, clrmin, clrmax, linstart, bstyle1, bstyle2, nxy;
         double x, y, z, x1, y1, x2, y2;
-        DataInputStream dis;
+        DataInputStream dis = null;
         URL url;
 
         // The VG file is a fixed-order binary stream, read big-endian by DataInputStream. Every
@@ -605,6 +605,13 @@ public class sggraph extends Applet implements Runnable {
         }
         catch (IOException e) {
         }
+        finally {
+            try {
+                if (dis != null) dis.close();
+            }
+            catch (IOException e) {
+            }
+        }
 
         // Also reached when reading stopped part way on an I/O error; the plot keeps whatever was
         // read.
@@ -931,6 +938,7 @@ public class sggraph extends Applet implements Runnable {
                 }
             }
         }
+        g.dispose();
         return true;
     }
 

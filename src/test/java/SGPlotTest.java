@@ -86,6 +86,47 @@ public class SGPlotTest {
         assertEquals(lineHeight, bands.get(1)[1] - bands.get(0)[1], 1);
         assertEquals(at[0], bands.get(0)[2], 2);
         assertEquals(at[0], bands.get(1)[2], 2);
+        assertTrue("drawn in the legend's font", bands.get(0)[1] - bands.get(0)[0] > g.getFontMetrics(font).getAscent() / 2);
+    }
+
+    @Test
+    public void replacingATitleChangesItsOwnTextAlone() {
+        plot.Wput("1", 7, 0, 0.5, 0); // a y tick label
+        plot.Wput("(X 1000)", 15, 1, 1, 0); // the right axis's power label
+        plot.Wput("Old right", 15, 1, 0.5, 0);
+        plot.ReplaceTitle("New right", 5, false);
+        plot.ReplaceTitle("Legend title", 6, false);
+        assertEquals(List.of("1", "(X 1000)", "New right"), new ArrayList<Object>(plot.TXText));
+        assertEquals("Legend title", plot.Legtitle);
+    }
+
+    @Test
+    public void aTwoDimensionalPlotAfterAThreeDimensionalOneFindsItsPoints() {
+        plot.Gron(true, false, false);
+        plot.Gron(false, false, false);
+        plot.SetNumLineSets(1);
+        plot.SetNumLines(2);
+        plot.AddLineSet(2, 1, 2);
+        plot.AddLine(0.2, 0.2, 1);
+        plot.AddLine(0.8, 0.6, 2);
+        int[] pt = new int[2];
+        plot.view(0.8, 0.6, pt, true);
+        assertEquals(2, plot.FindPoint(pt[0], pt[1], new double[3]));
+    }
+
+    @Test
+    public void crosshairsStartMissingUnderTheCallersCode() {
+        SGPlot plot = new SGPlot(pref, Color.black, -9999.0);
+        plot.Gron(false, false);
+        plot.SetWidth(600, 400);
+        g.setColor(Color.white);
+        g.fillRect(0, 0, 600, 400);
+        plot.xRelevant = false;
+        plot.Draw(g);
+        assertEquals(0xFFFFFF, rgb(0, 0));
+        plot.xRelevant = true;
+        plot.DrawCrosshairs(g, new double[] {-1, -1}); // outside the plot: no crosshairs to draw
+        assertEquals(0xFFFFFF, rgb(0, 0));
     }
 
     boolean coloured() {
