@@ -96,7 +96,7 @@ public class SGPlot implements Serializable {
   Font[] builtFont = new Font[20]; // the text fonts Draw last built from TXSize and TXFont
   public Color[] textColor = new Color[20];
   public Color foregroundColor;
-  protected double missingValueCode = (double) -32768;
+  protected double missingValueCode = MISSV;
 
   public SGPlot(Preferences pref, Color foregroundColor, double missingValueCode) {
     this.m_pref = pref;
@@ -116,7 +116,7 @@ public class SGPlot implements Serializable {
       XYZLims[i] = 0.0;
     }
     for (int i = 0; i < MAXTICKS + 1; i++) {
-      Xtick[i] = Ytick[i] = Ztick[i] = Rtick[i] = (double) 0.0;
+      Xtick[i] = Ytick[i] = Ztick[i] = Rtick[i] = 0.0;
     }
     for (int i = 0; i < 4; i++) {
       Legpos[i] = 0.0;
@@ -199,7 +199,7 @@ public class SGPlot implements Serializable {
     LPPos[wLPPos * currentLine] = x;
     LPPos[1 + wLPPos * currentLine] = y;
     LPPos[2 + wLPPos * currentLine] = z;
-    LPPos[3 + wLPPos * currentLine] = (double) missFlag;
+    LPPos[3 + wLPPos * currentLine] = missFlag;
     currentLine++;
   }
 
@@ -213,7 +213,7 @@ public class SGPlot implements Serializable {
   public void AddLine(double x, double y, int missFlag) {
     LPPos[wLPPos * currentLine] = x;
     LPPos[1 + wLPPos * currentLine] = y;
-    LPPos[2 + wLPPos * currentLine] = (double) missFlag;
+    LPPos[2 + wLPPos * currentLine] = missFlag;
     currentLine++;
   }
 
@@ -300,10 +300,10 @@ public class SGPlot implements Serializable {
    * @param size The diameter of the pie in percent of the plot size
    */
   public void AddSlice(double startAngle, double endAngle, double offset, double size) {
-    SLPos[4 * currentSlice] = (double) startAngle;
-    SLPos[1 + 4 * currentSlice] = (double) endAngle;
-    SLPos[2 + 4 * currentSlice] = (double) offset;
-    SLPos[3 + 4 * currentSlice] = (double) size;
+    SLPos[4 * currentSlice] = startAngle;
+    SLPos[1 + 4 * currentSlice] = endAngle;
+    SLPos[2 + 4 * currentSlice] = offset;
+    SLPos[3 + 4 * currentSlice] = size;
     currentSlice++;
   }
 
@@ -328,7 +328,7 @@ public class SGPlot implements Serializable {
    */
   public void Clear(boolean keepData) {
     for (int i = 0; i < 6; i++) {
-      XYZLims[i] = (double) 0.1;
+      XYZLims[i] = 0.1;
     }
     for (int i = 0; i < 25; i++) {
       AXInfo[i] = 0;
@@ -752,7 +752,7 @@ public class SGPlot implements Serializable {
         if (SLPos[2 + 4 * j] != 0.0) { // offset along the middle of the slice
           double alpha = (90 - angle1 - 0.5 * (angle2 - angle1)) * 0.017453292519444445; // degrees to radians
           x3c += SLPos[2 + 4 * j] * Math.cos(alpha);
-          y3c += SLPos[2 + 4 * j] * Math.sin(alpha) * (double) XWIDTH / (double) YWIDTH;
+          y3c += SLPos[2 + 4 * j] * Math.sin(alpha) * XWIDTH / YWIDTH;
         }
         view(0.0, 0.0, pt1, true);
         view(1.0, 1.0, pt2, true);
@@ -1909,7 +1909,7 @@ public class SGPlot implements Serializable {
           }
           // move the title past the widest label
           if (Threed) {
-            p3 += (double) lettpos;
+            p3 += lettpos;
           }
           else {
             p3 *= 2.0 + lettpos;
@@ -2125,11 +2125,11 @@ public class SGPlot implements Serializable {
     if (!useDefaultFonts) {
       g.setFont(textFont[1]);
       FontMetrics fm = g.getFontMetrics();
-      PCs = (double) fm.getHeight() / (double) YWIDTH;
+      PCs = (double) fm.getHeight() / YWIDTH;
     }
     else {
       FontMetrics fm = g.getFontMetrics();
-      PCs = (double) fm.getHeight() / (double) YWIDTH;
+      PCs = (double) fm.getHeight() / YWIDTH;
     }
     double x0, y0, z0;
     if (!Threed) {
@@ -2290,13 +2290,13 @@ public class SGPlot implements Serializable {
           axi[3] = 1;
           n = axi[2] * axi[3];
           for (i = 0; i < 9; i++) {
-            p[i] = (double) 1.0 / (double) axi[2];
+            p[i] = 1.0 / axi[2];
           }
         }
       }
       else {
         for (i = 0; i < 9; i++) {
-          p[i] = (double) 1.0 / (double) n;
+          p[i] = 1.0 / n;
         }
       }
     }
@@ -2512,7 +2512,7 @@ public class SGPlot implements Serializable {
     }
     else {
       for (i = 0; i < 9; i++) {
-        p[i] = (double) 1.0 / (double) AXInfo[naxis * 5 + 3];
+        p[i] = 1.0 / AXInfo[naxis * 5 + 3];
       }
     }
     if (Logxyz[1] == 1 && AXMinor[1]) {
@@ -2522,7 +2522,7 @@ public class SGPlot implements Serializable {
     }
     else {
       for (i = 9; i < 18; i++) {
-        p[i] = (double) 1.0 / (double) AXInfo[naxis * 5 + 4];
+        p[i] = 1.0 / AXInfo[naxis * 5 + 4];
       }
     }
     double start1 = 0.0;
@@ -3746,7 +3746,7 @@ public class SGPlot implements Serializable {
     if (dx == 0.0) {
       return 1;
     }
-    sig = dx * Math.pow(10.0, Math.ceil(Math.log((double) 1.0 / (double) dx) / 2.302585092994));
+    sig = dx * Math.pow(10.0, Math.ceil(Math.log(1.0 / dx) / 2.302585092994));
     if (sig < 7.0) {
       sig = 10 * sig;
     }
@@ -3884,7 +3884,7 @@ public class SGPlot implements Serializable {
     }
 
     if (tlabels[0] > 0.0) {
-      temp = Math.pow((double) 10.0, Math.ceil(tlabels[0] - Math.floor(tlabels[0])));
+      temp = Math.pow(10.0, Math.ceil(tlabels[0] - Math.floor(tlabels[0])));
       for (i1 = 0; i1 <= i; i1++) {
         tlabels[i1] *= temp;
       }
@@ -3919,7 +3919,7 @@ public class SGPlot implements Serializable {
         temp = 1;
       }
       else {
-        temp = Math.log((double) 1.0 / (tstart[i] / xmax0)) / 2.302585092994;
+        temp = Math.log(1.0 / (tstart[i] / xmax0)) / 2.302585092994;
         cntseq[0] = (int) Math.ceil(temp);
         cntseq[1] = (int) Math.ceil(temp - FUZZ);
         if (cntseq[1] < cntseq[0]) {
@@ -3941,7 +3941,7 @@ public class SGPlot implements Serializable {
         }
         else {
           temp2 = Math.abs(temp);
-          temp = Math.log((double) 1.0 / (tstart[0] / xmin0)) / 2.302585092994;
+          temp = Math.log(1.0 / (tstart[0] / xmin0)) / 2.302585092994;
           cntseq[0] = (int) Math.ceil(temp);
           cntseq[1] = (int) Math.ceil(temp - FUZZ);
           if (cntseq[1] < cntseq[0]) {
@@ -4064,8 +4064,8 @@ public class SGPlot implements Serializable {
    * @param PCpos True if the position should be scaled to plot coordinates
    */
   public void unview(int[] pt, double[] position, boolean PCpos) {
-    position[0] = (double) (pt[0] - XORIGIN) / (double) XWIDTH;
-    position[1] = -(double) (pt[1] - YORIGIN - YWIDTH) / (double) YWIDTH;
+    position[0] = (double) (pt[0] - XORIGIN) / XWIDTH;
+    position[1] = -(double) (pt[1] - YORIGIN - YWIDTH) / YWIDTH;
     position[0] = position[0] * PORT[1] + PORT[0];
     position[1] = position[1] * PORT[3] + PORT[2];
     if (PCpos) {

@@ -181,8 +181,8 @@ public class sggraph extends Applet implements Runnable {
             else
                 m_p.Threed = true;
             // Tick gap and tick length are stored in thousandths: 250 becomes 0.25.
-            m_p.Ticgap = (double) dis.readInt() / 1000.0;
-            m_p.Ticlgth = (double) dis.readInt() / 1000.0;
+            m_p.Ticgap = dis.readInt() / 1000.0;
+            m_p.Ticlgth = dis.readInt() / 1000.0;
             m_p.Gridwidth = dis.readInt();
             for (i = 0; i < 4; ++i)
                 m_p.Logxyz[i] = dis.readInt();
