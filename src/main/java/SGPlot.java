@@ -1178,7 +1178,7 @@ public class SGPlot implements Serializable {
           }
           if (ang != 0) {
             for (j = 0; j < len; j++) {
-              String ss = new StringBuffer().append("").append(TXTS.charAt(j)).toString();
+              String ss = String.valueOf(TXTS.charAt(j));
               if (type == 20) {
                 g.drawString(ss, pt1[0], pt1[1] + (int) (1.25 * swid * (j + 1)));
               }
@@ -1754,7 +1754,7 @@ public class SGPlot implements Serializable {
           }
           if (axis == 13) {
             if (Zpower != 1.0) {
-              valst = new StringBuffer("(X ").append(formatticks(Zpower, 16)).append(")").toString();
+              valst = "(X " + formatticks(Zpower, 16) + ")";
               if (!Threed) {
                 Wput(valst, 11, x[3], y0 + dx, 0.0);
               }
@@ -1764,7 +1764,7 @@ public class SGPlot implements Serializable {
             }
           }
           else if (Xpower != 1.0) {
-            valst = new StringBuffer("(X ").append(formatticks(Xpower, 16)).append(")").toString();
+            valst = "(X " + formatticks(Xpower, 16) + ")";
             if (!Threed) {
               Wput(valst, 9, x[3], y0 + dx, 0.0);
             }
@@ -1916,7 +1916,7 @@ public class SGPlot implements Serializable {
           }
           if (!onright) {
             if (Ypower != 1.0) {
-              valst = new StringBuffer("(X ").append(formatticks(Ypower, 16)).append(")").toString();
+              valst = "(X " + formatticks(Ypower, 16) + ")";
               if (!Threed) {
                 Wput(valst, 10, x0 + dy, y[3] + dx, 0.0);
               }
@@ -1926,7 +1926,7 @@ public class SGPlot implements Serializable {
             }
           }
           else if (Rpower != 1.0) {
-            valst = new StringBuffer("(X ").append(formatticks(Rpower, 16)).append(")").toString();
+            valst = "(X " + formatticks(Rpower, 16) + ")";
             if (!Threed) {
               Wput(valst, 15, x0 + dy, y[3] + dx, 0.0);
             }
@@ -2084,12 +2084,12 @@ public class SGPlot implements Serializable {
           }
           if (!onright) {
             if (Zpower != 1.0) {
-              Wput(new StringBuffer("(X ").append(formatticks(Zpower, 16)).append(")").toString(), 11,
+              Wput("(X " + formatticks(Zpower, 16) + ")", 11,
                       x0 + dy, y[3] + dx, z[3]);
             }
           }
           else if (Rpower != 1.0) {
-            Wput(new StringBuffer("(X ").append(formatticks(Rpower, 16)).append(")").toString(), 15,
+            Wput("(X " + formatticks(Rpower, 16) + ")", 15,
                     x0 + dy, y[3] + dx, z[3]);
           }
         }
