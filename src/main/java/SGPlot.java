@@ -524,8 +524,6 @@ public class SGPlot implements Serializable {
           if (Gridtype == 0 || (AXInfo[i * wAXInfo + 1] == 0 && AXInfo[i * wAXInfo + 2] == 0)) {
             continue;
           }
-          int Gsign = 1 + (Gridtype - 1) / 3;
-          int grid_width = Gridwidth;
           if (!blackandwhite) {
             g.setColor(m_pref.Gridcolor);
           }
@@ -537,31 +535,30 @@ public class SGPlot implements Serializable {
         }
         // only draw the axis if it is flagged to be drawn
         if (AXInfo[i * wAXInfo + 1] != 0) {
-          int axList = Axiswidth;
           if (!blackandwhite) {
             g.setColor(m_pref.Axiscolor);
           }
           else {
             g.setColor(Color.black);
           }
-          GraphicsDrawAxis(g, i * wAXInfo / wAXInfo);
+          GraphicsDrawAxis(g, i);
           if (Frameon == 1 || Frameon == 3) {
             // +3 draws the unlabeled opposite axis of the frame
             if (AXInfo[i * wAXInfo] != 3) {
               AXInfo[i * wAXInfo] += 3;
-              GraphicsDrawAxis(g, i * wAXInfo / wAXInfo);
+              GraphicsDrawAxis(g, i);
               AXInfo[i * wAXInfo] -= 3;
             }
             if (Threed) {
               // +6 and +9 draw the remaining frame edges in 3D
               if (AXInfo[i * wAXInfo] != 1) {
                 AXInfo[i * wAXInfo] += 6;
-                GraphicsDrawAxis(g, i * wAXInfo / wAXInfo);
+                GraphicsDrawAxis(g, i);
                 AXInfo[i * wAXInfo] -= 6;
               }
               if (AXInfo[i * wAXInfo] != 2) {
                 AXInfo[i * wAXInfo] += 9;
-                GraphicsDrawAxis(g, i * wAXInfo / wAXInfo);
+                GraphicsDrawAxis(g, i);
                 AXInfo[i * wAXInfo] -= 9;
               }
             }
@@ -1038,7 +1035,6 @@ public class SGPlot implements Serializable {
         if (AXInfo[i * wAXInfo] == 0 || AXInfo[i * wAXInfo + 1] == 0) {
           continue;
         }
-        int axList = Axiswidth;
         if (!blackandwhite) {
           g.setColor(m_pref.Axiscolor);
         }
@@ -1047,17 +1043,17 @@ public class SGPlot implements Serializable {
         }
         if (AXInfo[i * wAXInfo] == 3) {
           AXInfo[i * wAXInfo] += 3;
-          GraphicsDrawAxis(g, i * wAXInfo / wAXInfo);
+          GraphicsDrawAxis(g, i);
           AXInfo[i * wAXInfo] -= 3;
         }
         if (AXInfo[i * wAXInfo] == 1) {
           AXInfo[i * wAXInfo] += 6;
-          GraphicsDrawAxis(g, i * wAXInfo / wAXInfo);
+          GraphicsDrawAxis(g, i);
           AXInfo[i * wAXInfo] -= 6;
         }
         if (AXInfo[i * wAXInfo] == 2) {
           AXInfo[i * wAXInfo] += 9;
-          GraphicsDrawAxis(g, i * wAXInfo / wAXInfo);
+          GraphicsDrawAxis(g, i);
           AXInfo[i * wAXInfo] -= 9;
         }
       }
@@ -4005,7 +4001,6 @@ public class SGPlot implements Serializable {
       return ("");
     }
     String s_text;
-    int numChar = 6;
     s_text = Misc.toString(nn, missingValueCode, SIGDIGITS);
     int len = s_text.length();
 
@@ -4096,8 +4091,6 @@ public class SGPlot implements Serializable {
             (x - 0.5) * VPT[2] +
             (y - 0.5) * VPT[3] +
             (z - 0.5) * VPT[4];
-    double v1port = (v1 - PORT[0]) / PORT[1];
-    double v2port = (v2 - PORT[2]) / PORT[3];
     if (Threed) {
       pt[1] = (int) (0.5 + YORIGIN + YWIDTH * (0.8) - v2 * YWIDTH / (1.6));
       pt[0] = (int) (0.5 + XORIGIN + XWIDTH * (0.2) + v1 * XWIDTH / (1.7000000000000002));

@@ -401,7 +401,6 @@ public class sggraph extends Applet implements Runnable {
             }
 
             for (i = 0; i < nb; ++i) {
-                String text = "";
                 byte[] b = new byte[200];
                 // wTXText bytes go into a 200-byte buffer, so wTXText must not exceed 200. The
                 // bytes are decoded with the platform default charset. Trimming drops leading and
