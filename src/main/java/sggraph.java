@@ -6,7 +6,6 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Graphics;
 import java.beans.PropertyVetoException;
 import java.io.BufferedInputStream;
@@ -646,13 +645,10 @@ public class sggraph extends Applet implements Runnable {
         // Null layout: every control is placed by hand with reshape.
         setLayout(null);
         addNotify();
-        Dimension appxyLocal = new Dimension();
-        appxyLocal.width = 800;
-        appxyLocal.height = 400;
         // The whole applet is 800 by 400. The graph uses m_appwidth by m_appheight and the
         // controls sit to its right, from x = m_appwidth + 5. With the default width 600 the
         // radios start at x 605.
-        setSize(appxyLocal);
+        setSize(800, 400);
 
         //
         // Retrieve and set parameters, or defaults
@@ -869,28 +865,28 @@ public class sggraph extends Applet implements Runnable {
                         (1.2000000000000002 * m_p.messageLines * InterlineSpace));
                 m_p.lastMessage[m_p.messageLines++] = s;
             }
-            // A coordinate equal to -32768.0 is left out, as is one for an axis not flagged
-            // relevant.
-            if (pointxy[0] != -32768.0 && m_p.xRelevant) {
+            // A coordinate equal to the missing-value code is left out, as is one for an axis not
+            // flagged relevant.
+            if (pointxy[0] != m_p.missingValueCode && m_p.xRelevant) {
                 s = "X: ";
                 s += m_misc.ConvertToGeneral(pointxy[0], m_p.Axistype[0],
-                                             -32768.0, 6);
+                                             m_p.missingValueCode, 6);
                 g.drawString(s, rc[0], rc[1] + (int)
                         (1.2000000000000002 * m_p.messageLines * InterlineSpace));
                 m_p.lastMessage[m_p.messageLines++] = s;
             }
-            if (pointxy[1] != -32768.0 && m_p.yRelevant) {
+            if (pointxy[1] != m_p.missingValueCode && m_p.yRelevant) {
                 s = "Y: ";
                 s += m_misc.ConvertToGeneral(pointxy[1], m_p.Axistype[1],
-                                             -32768.0, 6);
+                                             m_p.missingValueCode, 6);
                 g.drawString(s, rc[0], rc[1] + (int)
                         (1.2000000000000002 * m_p.messageLines * InterlineSpace));
                 m_p.lastMessage[m_p.messageLines++] = s;
             }
-            if (pointxy[2] != -32768.0 && m_p.zRelevant) {
+            if (pointxy[2] != m_p.missingValueCode && m_p.zRelevant) {
                 s = "Z: ";
                 s += m_misc.ConvertToGeneral(pointxy[2], m_p.Axistype[2],
-                                             -32768.0, 6);
+                                             m_p.missingValueCode, 6);
                 g.drawString(s, rc[0], rc[1] + (int)
                         (1.2000000000000002 * m_p.messageLines * InterlineSpace));
                 m_p.lastMessage[m_p.messageLines++] = s;
@@ -915,21 +911,21 @@ public class sggraph extends Applet implements Runnable {
             if (showCrosshairsMessage) {
                 String s = "";
                 g.setColor(m_pref.messageColor);
-                if (pointxy[0] != -32768.0
+                if (pointxy[0] != m_p.missingValueCode
                         && m_p.xRelevant) {
                     s = "X: ";
                     s += m_misc.ConvertToGeneral(pointxy[0], m_p.Axistype[0],
-                                                 -32768.0,
+                                                 m_p.missingValueCode,
                                                  6);
                     g.drawString(s, rc[0], rc[1] + (int)
                             (1.2000000000000002 * m_p.messageLines * InterlineSpace));
                     m_p.lastMessage[m_p.messageLines++] = s;
                 }
-                if (pointxy[1] != -32768.0
+                if (pointxy[1] != m_p.missingValueCode
                         && m_p.yRelevant) {
                     s = "Y: ";
                     s += m_misc.ConvertToGeneral(pointxy[1], m_p.Axistype[1],
-                                                 -32768.0,
+                                                 m_p.missingValueCode,
                                                  6);
                     g.drawString(s, rc[0], rc[1] + (int)
                             (1.2000000000000002 * m_p.messageLines * InterlineSpace));
