@@ -1390,7 +1390,7 @@ public class SGPlot implements Serializable {
    * Adds the tick labels, power label and title of an axis to the text list
    *
    * @param axis The axis to label
-   * @param silent 1 to also add the axis title
+   * @param withTitle 1 to also add the axis title
    * @param length 1 to add tick labels, negative to only shift the title, 9999
    * to label with absolute values
    * @param textFont The font for the tick labels, or null to keep the current
@@ -1399,7 +1399,7 @@ public class SGPlot implements Serializable {
    * current one
    * @param g The graphics context used for the font metrics
    */
-  void Drawmarks(int axis, int silent, int length, Font textFont, Color textColor, Graphics g) {
+  void Drawmarks(int axis, int withTitle, int length, Font textFont, Color textColor, Graphics g) {
     double[] x = new double[4];
     double[] y = new double[4];
     double[] z = new double[4];
@@ -1782,7 +1782,7 @@ public class SGPlot implements Serializable {
         else {
           dpos = p3 * xPC;
         }
-        if (silent == 1) {
+        if (withTitle == 1) {
           if (!Threed) {
             Wput(Xtitle, 3, x[2], y0 + dpos, 0.0);
             return;
@@ -1942,7 +1942,7 @@ public class SGPlot implements Serializable {
         else {
           dpos = (p3 + scrunch) * xPC;
         }
-        if (silent == 1 && !onright) {
+        if (withTitle == 1 && !onright) {
           if (!Threed) {
             Wput(Ytitle, 4, x0 + dpos, y[2], 0.0);
             return;
@@ -1950,7 +1950,7 @@ public class SGPlot implements Serializable {
           Wput(Ytitle, 4, x0 + dpos * v[0], y[2] - dpos * v[1], z0);
           return;
         }
-        if (silent == 1 && onright) {
+        if (withTitle == 1 && onright) {
           if (!Threed) {
             Wput(Righttitle, 15, x0 + dpos, y[2], 0.0);
             return;
@@ -2091,7 +2091,7 @@ public class SGPlot implements Serializable {
         }
 
         double dpos = p3 * (4.0 + (lettpos + scrunch)) * xPC;
-        if (silent == 1 && !onright) {
+        if (withTitle == 1 && !onright) {
           Wput(Ztitle, 5, x0 + dpos, y[2], z[2]);
           return;
         }
